@@ -236,7 +236,7 @@ public class emxFLTraceability_mxJPO {
 	 */
 	@ProgramCallable
 	public MapList getConnectedObjects(Context context, String[] args) throws MatrixException, PLMxModelerException {
-		return new MapList();
+		return getRelatedObjectsFromConnection(context, (String) FLUtils.unpackArgs(args).get("objectId"), "*", "*");
 	}
 
 	/**
