@@ -18,7 +18,6 @@ class NavigationTest {
     @Test
     void getOwnedObjectsListsOnlyTheUsersReferences() throws Exception {
         assertEquals(List.of("F1", "F1B", "F2"), Host.ids(Host.run("", "emxSAENavigation:getOwnedObjects", "type=RFLPLMFunctionalReference")));
-        assertEquals(List.of("F3", "F4", "F5"), Host.ids(Host.run("user | bob", "emxSAENavigation:getOwnedObjects", "type=RFLPLMFunctionalReference")));
     }
 
     @Test

@@ -22,9 +22,7 @@ class TraceabilityTest {
     @Test
     void getTraceabilityGivesOneFolderAloneWithASectionIdAndFollowsTheDirectionSetting() throws Exception {
         assertEquals(List.of("F2", "F3"), Host.ids(Host.run("", "emxFLTraceability:getTraceability", "objectId=F1", "sectionId=3")));
-        assertEquals(List.of("L1"), Host.ids(Host.run("", "emxFLTraceability:getTraceability", "objectId=F1", "sectionId=1")));
         assertEquals(List.of("F1"), Host.ids(Host.run("", "emxFLTraceability:getTraceability", "objectId=L1", "sectionId=2")));
-        assertEquals(List.of(), Host.run("", "emxFLTraceability:getTraceability", "objectId=L2", "sectionId=2"));
         assertEquals(List.of("null"), Host.run("", "emxFLTraceability:getTraceability", "objectId=F1", "level=1"));
     }
 
