@@ -60,6 +60,7 @@ public class Store {
     }
 
     public final Map<String, Item> items = new LinkedHashMap<>();
+    private final Map<String, Item> byPlmId = new HashMap<>();
     public final Map<String, String> settings = new HashMap<>();
     public final Map<String, String> resources = new HashMap<>();
     public final Map<String, String> preferences = new HashMap<>();
@@ -103,20 +104,17 @@ public class Store {
     }
 
     private void add(Item item) {
-        items.put(item.id, item);
+        Item replaced = items.put(item.id, item);
+        if (replaced != null) {
+            byPlmId.remove(replaced.plmId, replaced);
+        }
+        byPlmId.putIfAbsent(item.plmId, item);
     }
 
     /** The item with this M1 id or PLMID, or null. */
     public Item find(String id) {
         Item item = items.get(id);
-        if (item == null && id != null) {
-            for (Item candidate : items.values()) {
-                if (id.equals(candidate.plmId)) {
-                    return candidate;
-                }
-            }
-        }
-        return item;
+        return item != null || id == null ? item : byPlmId.get(id);
     }
 
     /** The relationships that start (fromEnd) or end at the item with this M1 id. */
