@@ -594,21 +594,20 @@ public class emxFLTraceability_mxJPO {
 				// Default direction is TO
 				boolean bDirTo = "To".equalsIgnoreCase(FLUtils.getSettingProperty(context, settingPrefix + ".Dir", "To"));
 
-				StringList busSelect = new StringList("id[connection]");
-				StringList relSelect = new StringList("id");
+				StringList relSelect = new StringList("id[connection]");
+				StringList busSelect = new StringList("id");
 
 				// Additional selection:
-				relSelect.addElement("type");
-				relSelect.addElement("name");
-				relSelect.addElement("description");
-				relSelect.addElement("owner");
-				relSelect.addElement("status");
-				relSelect.addElement("current");
-				relSelect.addElement("majorrevision");
-				// The list named relSelect sits in the object-select position and busSelect in the
-				// relationship-select position. So each row carries the object's id, type and
-				// name, and the connection id under "id[connection]".
-				newResult = curObject.getRelatedObjects(context, sRel, sTypes, relSelect, busSelect, !bDirTo, bDirTo, (short) level, "", "", 0);
+				busSelect.addElement("type");
+				busSelect.addElement("name");
+				busSelect.addElement("description");
+				busSelect.addElement("owner");
+				busSelect.addElement("status");
+				busSelect.addElement("current");
+				busSelect.addElement("majorrevision");
+				// Each row carries the object's id, type and name, and the connection id under
+				// "id[connection]".
+				newResult = curObject.getRelatedObjects(context, sRel, sTypes, busSelect, relSelect, !bDirTo, bDirTo, (short) level, "", "", 0);
 			}
 		}
 		return newResult;
@@ -626,11 +625,11 @@ public class emxFLTraceability_mxJPO {
 			throw new MatrixException("Failed to create Domain Object with id '" + objectId + "'.");
 		}
 
-		StringList busSelect = new StringList("id[connection]");
-		StringList relSelect = new StringList("id");
+		StringList relSelect = new StringList("id[connection]");
+		StringList busSelect = new StringList("id");
 
 		// Expands one level over any relationship, keeping only objects of the connection type.
-		MapList relObjects = curObject.getRelatedObjects(context, "*", connType, relSelect, busSelect, false, true, (short) 1, "", "", 0);
+		MapList relObjects = curObject.getRelatedObjects(context, "*", connType, busSelect, relSelect, false, true, (short) 1, "", "", 0);
 
 		int nb = relObjects.size();
 		for (int i = 0; i < nb; i++) {
