@@ -156,7 +156,7 @@ public class emxSAENavigation_mxJPO
             String objectId, connectionId, plmId;
             PLMxEntityDef entity;
             Map objectMap;
-            String value1, value2;
+            String entityId;
             // Each row of objectList is handled on its own. The icon type comes from the object
             // id, while the entity is read through the connection id when the row has one.
             int size = objectList.size();
@@ -167,9 +167,6 @@ public class emxSAENavigation_mxJPO
                 // Compute values for current object.
                 objectId = (String)objectMap.get("id");
                 connectionId = (String)objectMap.get("id[connection]");
-                // The tree link always opens the object itself, even when the row was reached
-                // through a connection.
-                value1 = objectId;
 
                 // From m1 id to plmid to m1 type.
                 plmId = _access.getPLMID(objectId);
@@ -183,11 +180,11 @@ public class emxSAENavigation_mxJPO
                 {
                     // Root rows have no connection, so the entity is read from the object's PLMID
                     // instead.
-                    value2 = plmId; // If not connection, consider object only (roots).
+                    entityId = plmId; // If not connection, consider object only (roots).
                 }
                 else
                 {
-                    value2 = connectionId;
+                    entityId = connectionId;
                 }
 
                 // If the entity cannot be read, the stack trace is printed and the loop moves on
@@ -195,7 +192,7 @@ public class emxSAENavigation_mxJPO
                 try
                 {
                     // Retrieve entity information.
-                    entity = _access.getEntity(value2);
+                    entity = _access.getEntity(entityId);
                 }
                 catch (PLMxModelerException e)
                 {
@@ -209,8 +206,9 @@ public class emxSAENavigation_mxJPO
                 // part and the link are not encoded here.
                 String namePart = "<b>" + XSSUtil.encodeForHTML(context, factory.getDisplayName(_access, entity)) + "</b>";
 
-                // Create a link.
-                String link = computeHTMLLink("../common/emxTree.jsp?objectId=" + value1, m1Type, namePart, columnSetting);
+                // Create a link. The tree link always opens the object itself, even when the row
+                // was reached through a connection.
+                String link = computeHTMLLink("../common/emxTree.jsp?objectId=" + objectId, m1Type, namePart, columnSetting);
 
                 // Build result and add it to the result list.
                 columnValues.add(iconPart + link);
