@@ -141,7 +141,7 @@ public class emxSAENavigation_mxJPO
         // Column settings are passed on as link options (Target Location, Window Width, Window
         // Height).
         Map columnSetting = (Map)((Map)argsMap.get("columnMap")).get("settings");
-        List<Object> columnValues = (List) new matrix.util.List();
+        List<Object> columnValues = new matrix.util.List();
 
         // Treat input objects
         if (argsMap.containsKey("objectList"))
@@ -393,7 +393,7 @@ public class emxSAENavigation_mxJPO
     {
         // Every row gets exactly one value, with "" when nothing is found, so the list stays
         // aligned with objectList.
-        List<Object> columnValues = (List) new matrix.util.List();
+        List<Object> columnValues = new matrix.util.List();
         Map argsMap = FLUtils.unpackArgs(args); // Unpack arguments.
 
         // Treat input objects
@@ -496,7 +496,7 @@ public class emxSAENavigation_mxJPO
     @com.matrixone.apps.framework.ui.ProgramCallable
     public List<Object> getCategory(Context context, String[] args)
     {
-        List<Object> columnValues = (List) new matrix.util.List();
+        List<Object> columnValues = new matrix.util.List();
         Map argsMap = FLUtils.unpackArgs(args); // Unpack arguments.
 
         // Treat input objects
@@ -581,7 +581,7 @@ public class emxSAENavigation_mxJPO
     @com.matrixone.apps.framework.ui.ProgramCallable
     public List<Object> getIdentifier(Context context, String[] args)
     {
-        List<Object> columnValues = (List) new matrix.util.List();
+        List<Object> columnValues = new matrix.util.List();
         Map argsMap = FLUtils.unpackArgs(args); // Unpack arguments.
 
         // Treat input objects
@@ -642,7 +642,7 @@ public class emxSAENavigation_mxJPO
     @com.matrixone.apps.framework.ui.ProgramCallable
     public List<Object> loadView(Context context, String[] args)
     {
-        List<Object> columnValues = (List) new matrix.util.List();
+        List<Object> columnValues = new matrix.util.List();
         Map argsMap = FLUtils.unpackArgs(args); // Unpack arguments.
         Map paramMap = (Map)argsMap.get("paramList");
         Map columnSetting = (Map)((Map)argsMap.get("columnMap")).get("settings");
