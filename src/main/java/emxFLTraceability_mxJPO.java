@@ -142,7 +142,7 @@ public class emxFLTraceability_mxJPO {
 
 		// Folder rows show the name in bold, with no link and no icon.
 		if ("true".equalsIgnoreCase((String) paramMap.get("folder"))) {
-			value = "<b>" + (String) paramMap.get("name") + "</b>";
+			value = "<b>" + paramMap.get("name") + "</b>";
 		} else {
 			ISAENavAccess pAccess = getNavAccess(context);
 			FLDisplayNameFactory pFactory = getNameFactory(context);
@@ -150,12 +150,11 @@ public class emxFLTraceability_mxJPO {
 			Map settings = (Map) columnMap.get("settings");
 
 			// Print the cell, depending on column
-			String connPLMId = pAccess.getPLMID((String) paramMap.get("id[connection]"));
+			String plmID = pAccess.getPLMID((String) paramMap.get("id[connection]"));
 			// Rows without a connection use the object's own id.
-			if (connPLMId == null || connPLMId.isEmpty()) { // For 'Folder' element
-				connPLMId = pAccess.getPLMID((String) paramMap.get("id"));
+			if (plmID == null || plmID.isEmpty()) { // For 'Folder' element
+				plmID = pAccess.getPLMID((String) paramMap.get("id"));
 			}
-			String plmID = connPLMId;
 			PLMxEntityDef pElem = null;
 			try {
 				pElem = pAccess.getEntity(plmID);
@@ -422,7 +421,6 @@ public class emxFLTraceability_mxJPO {
 		}
 
 		if (id != null && !id.equals("") == true) {
-			String objectId = id;
 			String jsTreeID = null;
 
 			String FRAMEWORK = "Framework";
@@ -433,7 +431,7 @@ public class emxFLTraceability_mxJPO {
 			String href = "javascript:emxTableColumnLinkClick('../" + COMMON + "/"
 
 			+ PAGE_TREE + ".jsp?emxSuiteDirectory=" + COMMON + "&amp;parentOID=" + null + "&amp;jsTreeID=" + jsTreeID + "&amp;suiteKey=" + FRAMEWORK + "&amp;objectId="
-					+ escapeHtml(escapeJsString(objectId)) + "', '700', '600', 'false', 'content', '', '" + escapeHtml(escapeJsString(type)) + "', false);";
+					+ escapeHtml(escapeJsString(id)) + "', '700', '600', 'false', 'content', '', '" + escapeHtml(escapeJsString(type)) + "', false);";
 
 			ret += "<a href=\"" + href + "\">"
 
