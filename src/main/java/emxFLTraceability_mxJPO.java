@@ -429,13 +429,10 @@ public class emxFLTraceability_mxJPO {
 
 			// Value
 			String href = "javascript:emxTableColumnLinkClick('../" + COMMON + "/"
-
-			+ PAGE_TREE + ".jsp?emxSuiteDirectory=" + COMMON + "&amp;parentOID=" + null + "&amp;jsTreeID=" + jsTreeID + "&amp;suiteKey=" + FRAMEWORK + "&amp;objectId="
+					+ PAGE_TREE + ".jsp?emxSuiteDirectory=" + COMMON + "&amp;parentOID=" + null + "&amp;jsTreeID=" + jsTreeID + "&amp;suiteKey=" + FRAMEWORK + "&amp;objectId="
 					+ escapeHtml(escapeJsString(id)) + "', '700', '600', 'false', 'content', '', '" + escapeHtml(escapeJsString(type)) + "', false);";
 
-			ret += "<a href=\"" + href + "\">"
-
-			+ escapeHtml(value) + "</a>";
+			ret += "<a href=\"" + href + "\">" + escapeHtml(value) + "</a>";
 		} else {
 			ret += escapeHtml(value);
 		}
@@ -489,15 +486,11 @@ public class emxFLTraceability_mxJPO {
 		// upper-cased, e.g. "owner" becomes getColumnDataOwner. A getter must take (Context, Map,
 		// Map) and return a String. If no such method exists, the row map's own value for that key
 		// is used.
-		Method getDataObject = FLUtils.getMethod(getClass(), "getColumnData" + FLUtils.toUpperFirst(relOrBus), new Class[] { matrix.db.Context.class, Map.class, Map.class,
-
-		});
+		Method getDataObject = FLUtils.getMethod(getClass(), "getColumnData" + FLUtils.toUpperFirst(relOrBus), new Class[] { Context.class, Map.class, Map.class });
 
 		if (getDataObject != null) {
 			try {
-				dataValue = (String) getDataObject.invoke(this, context,
-
-						columnMap, objectMap);
+				dataValue = (String) getDataObject.invoke(this, context, columnMap, objectMap);
 			} catch (Exception e) {
 				// Only the message of the reflective failure is kept. The original exception and
 				// its stack are not chained.
