@@ -270,9 +270,9 @@ public class emxFLTraceability_mxJPO {
 																		// relation
 					if (elem != null) {
 						Map dim = new HashMap();
-						String M1Id = pAccess.getM1ID(elem.getPLMIdentifier());
-						if (null != M1Id) {
-							dim.put("id", M1Id); // m1id be enough, other data are resolved using expand, explicit
+						String m1Id = pAccess.getM1ID(elem.getPLMIdentifier());
+						if (null != m1Id) {
+							dim.put("id", m1Id); // m1id be enough, other data are resolved using expand, explicit
 							// retrieve :
 							getMoreAttributes(context, dim);
 
@@ -640,11 +640,11 @@ public class emxFLTraceability_mxJPO {
 
 						Map targetMap = new HashMap();
 
-						String M1Id = pAccess.getM1ID(path.getTarget());
+						String m1Id = pAccess.getM1ID(path.getTarget());
 
 						// Targets without an M1 id are skipped.
-						if (null != M1Id) {
-							targetMap.put("id", M1Id); // m1id be enough, other data are resolved using expand,
+						if (null != m1Id) {
+							targetMap.put("id", m1Id); // m1id be enough, other data are resolved using expand,
 							// explicit retrieve :
 							getMoreAttributes(context, targetMap); // fills the content (ParamMap)
 
