@@ -486,11 +486,11 @@ public class emxFLTraceability_mxJPO {
 		// upper-cased, e.g. "owner" becomes getColumnDataOwner. A getter must take (Context, Map,
 		// Map) and return a String. If no such method exists, the row map's own value for that key
 		// is used.
-		Method getDataObject = FLUtils.getMethod(getClass(), "getColumnData" + FLUtils.toUpperFirst(relOrBus), new Class[] { Context.class, Map.class, Map.class });
+		Method columnGetter = FLUtils.getMethod(getClass(), "getColumnData" + FLUtils.toUpperFirst(relOrBus), new Class[] { Context.class, Map.class, Map.class });
 
-		if (getDataObject != null) {
+		if (columnGetter != null) {
 			try {
-				dataValue = (String) getDataObject.invoke(this, context, columnMap, objectMap);
+				dataValue = (String) columnGetter.invoke(this, context, columnMap, objectMap);
 			} catch (Exception e) {
 				// Only the message of the reflective failure is kept. The original exception and
 				// its stack are not chained.
