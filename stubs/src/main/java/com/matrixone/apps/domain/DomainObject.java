@@ -3,7 +3,9 @@ package com.matrixone.apps.domain;
 
 import com.matrixone.apps.domain.util.MapList;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -74,9 +76,16 @@ public class DomainObject {
 
     private static void collect(Store store, String fromId, int depth, String relPattern, String typePattern, StringList objectSelects,
             StringList relSelects, boolean getTo, boolean getFrom, int level, MapList rows) {
-        for (Store.Item rel : store.items.values()) {
-            String otherId = !rel.isRelationship() ? null : getFrom && fromId.equals(rel.from) ? rel.to : getTo && fromId.equals(rel.to) ? rel.from : null;
-            Store.Item other = otherId == null ? null : store.items.get(otherId);
+        List<Store.Item> rels = new ArrayList<>();
+        if (getFrom) {
+            rels.addAll(store.relationships(fromId, true));
+        }
+        if (getTo) {
+            rels.addAll(store.relationships(fromId, false));
+        }
+        for (Store.Item rel : rels) {
+            String otherId = fromId.equals(rel.from) ? rel.to : rel.from;
+            Store.Item other = store.items.get(otherId);
             if (other == null || other.isRelationship() || !matches(relPattern, rel.type) || !matches(typePattern, other.type)) {
                 continue;
             }
