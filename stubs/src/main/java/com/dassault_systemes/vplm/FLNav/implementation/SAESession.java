@@ -8,16 +8,13 @@ public class SAESession implements ISAESession {
 
     private final boolean newTyping;
 
-    /** Null until a transaction is opened, then whether it is for update. */
-    private Boolean update;
-
     SAESession(SAENavAccess access, boolean newTyping) {
         this.access = access;
         this.newTyping = newTyping;
     }
 
+    /** The in-memory store has no transactions: nothing to open. */
     public void open(boolean update) {
-        this.update = update;
     }
 
     public boolean isNewTyping() {
