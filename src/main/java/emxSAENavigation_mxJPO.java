@@ -187,8 +187,8 @@ public class emxSAENavigation_mxJPO
                     entityId = connectionId;
                 }
 
-                // If the entity cannot be read, the stack trace is printed and the loop moves on
-                // without adding a value for this row.
+                // If the entity cannot be read, the stack trace is printed and the row gets an empty
+                // value, so the following values stay on their rows.
                 try
                 {
                     // Retrieve entity information.
@@ -197,6 +197,7 @@ public class emxSAENavigation_mxJPO
                 catch (PLMxModelerException e)
                 {
                     e.printStackTrace();
+                    columnValues.add("");
                     continue;
                 }
 

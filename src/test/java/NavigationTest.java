@@ -67,6 +67,10 @@ class NavigationTest {
                 + "'../common/emxTree.jsp?objectId=F1&amp;emxSuiteDirectory=sae&amp;suiteKey=sae&amp;parentOID=null', undefined, undefined, 'false', "
                 + "'popup', '', 'RFLPLMFunctionalReference', false);\"><b>Vehicle</b></a>", names.get(0));
         assertTrue(names.get(2).contains("<b>propulsion.1 (Propulsion)</b>"), names.get(2));
+        // a row whose entity is not found gets an empty value and the next rows keep their own
+        names = Host.column(Host.run("", "emxSAENavigation:getOwnedObjects", "type=RFLPLMFunctionalReference", "objectId=NONE", "emxSAENavigation:getDisplayName"), 1);
+        assertEquals("", names.get(0));
+        assertTrue(names.get(3).contains("<b>Propulsion</b>"), names.get(3));
     }
 
     @Test
