@@ -755,6 +755,11 @@ public class emxSAENavigation_mxJPO
             // failing.
             objectViews = 0;
         }
+        finally
+        {
+            // Close the transaction opened above.
+            _session.close();
+        }
 
         // If something found, display link.
         if (objectViews != 0)

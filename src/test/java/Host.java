@@ -14,8 +14,12 @@ final class Host {
     }
 
     static List<String> run(String extraLines, String... words) throws Exception {
-        String data = Files.readString(Path.of("stubs/sample.data")) + "\n" + extraLines;
-        return HostExample.run(new Context(Store.parse(data)), words);
+        return HostExample.run(context(extraLines), words);
+    }
+
+    /** A connection to the sample data, for several calls in a row. */
+    static Context context(String extraLines) throws Exception {
+        return new Context(Store.parse(Files.readString(Path.of("stubs/sample.data")) + "\n" + extraLines));
     }
 
     /** The id of each printed row. */

@@ -6,6 +6,8 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import matrix.db.Context;
+
 class NavigationTest {
     private static final String FLOWS = "preference | StructureViewWithFlowType | true";
 
@@ -112,5 +114,10 @@ class NavigationTest {
         assertTrue(Host.run("", "emxSAENavigation:getView", "objectId=FP").get(0).contains("emxSAEDisplayView.jsp?objectId=FP"));
         assertEquals(List.of("null"), Host.run("", "emxSAENavigation:getView", "objectId=FS"));
         assertEquals(List.of("null"), Host.run("", "emxSAENavigation:getView", "objectId=NONE"));
+        // each call closes its transaction, so the rows' calls on one connection all run
+        Context context = Host.context("");
+        for (String id : List.of("F1", "NONE", "F2")) {
+            HostExample.run(context, "emxSAENavigation:getView", "objectId=" + id);
+        }
     }
 }

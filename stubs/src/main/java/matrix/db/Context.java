@@ -4,6 +4,8 @@ package matrix.db;
 public class Context {
     private final Store store;
 
+    private boolean transaction;
+
     public Context(Store store) {
         this.store = store;
     }
@@ -14,5 +16,17 @@ public class Context {
 
     public String getUser() {
         return store.user;
+    }
+
+    /** Starts a transaction on this connection, which holds one at a time. */
+    public void startTransaction() {
+        if (transaction) {
+            throw new IllegalStateException("A transaction is already open on this connection.");
+        }
+        transaction = true;
+    }
+
+    public void endTransaction() {
+        transaction = false;
     }
 }

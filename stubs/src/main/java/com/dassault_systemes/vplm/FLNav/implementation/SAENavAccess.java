@@ -36,7 +36,7 @@ public class SAENavAccess implements ISAENavAccess {
 
     public SAENavAccess(Context context) {
         this.store = context.getStore();
-        this.session = new SAESession(this, store.newTyping);
+        this.session = new SAESession(this, context, store.newTyping);
     }
 
     public ISAESession getSession() {

@@ -5,6 +5,9 @@ public interface ISAESession {
     /** Opens a transaction, for update or for reading. */
     void open(boolean update);
 
+    /** Closes the transaction that open started. */
+    void close();
+
     /** True when nodes are typed by their VPLM type rather than by their V_discipline. */
     boolean isNewTyping();
 }
