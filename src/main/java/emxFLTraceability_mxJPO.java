@@ -368,10 +368,12 @@ public class emxFLTraceability_mxJPO {
 			return false;
 		}
 
+		DomainObject openedObject = null;
 		try {
 			DomainObject domObj = new DomainObject(sId);
 
 			if (domObj.openObject(context)) {
+				openedObject = domObj;
 
 				// Type Name
 				paramList.put("type", domObj.getTypeName());
@@ -403,6 +405,9 @@ public class emxFLTraceability_mxJPO {
 				return true;
 			}
 		} catch (Exception exp) {
+			if (openedObject != null) {
+				openedObject.close(context);
+			}
 			return false;
 		}
 
